@@ -53,7 +53,7 @@ public class eventsclass implements Listener {
         if (plugin.getConfig().getBoolean("enableleave")) {
             ev.setQuitMessage("");
             if (plugin.getConfig().getString("prefix").equalsIgnoreCase("none"))
-                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("quitmessage").replace("%name%", p.getName()).replace("%displayname%", p.getDisplayName())));
+                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("leavemessage").replace("%name%", p.getName()).replace("%displayname%", p.getDisplayName())));
             else
                 Bukkit.broadcastMessage(prefix + " " + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("leavemessage").replace("%name%", p.getName()).replace("%displayname%", p.getDisplayName())));
         }
