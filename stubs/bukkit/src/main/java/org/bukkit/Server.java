@@ -4,8 +4,6 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -44,7 +42,6 @@ public class Server {
 	private final Map<String, String> permissionDefaults = new HashMap<>();
 	private final Set<String> seen = new HashSet<>(), ops = new HashSet<>();
 	private final Map<String, Player> online = new LinkedHashMap<>();
-	private final Collection<Player> onlineView = Collections.unmodifiableCollection(online.values());
 
 	public Server(File root, PrintStream out) {
 		this.root = root;
@@ -54,7 +51,7 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Server server = new Server(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+		Server server = new Server(new File("."), new PrintStream(System.out, true, "UTF-8"));
 		for (String jar : args)
 			server.load(new File(jar));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -150,7 +147,7 @@ public class Server {
 	}
 
 	public Collection<? extends Player> getOnlinePlayers() {
-		return onlineView;
+		return Collections.unmodifiableCollection(online.values());
 	}
 
 	public void broadcastMessage(String message) {

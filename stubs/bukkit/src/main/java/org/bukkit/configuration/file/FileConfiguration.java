@@ -5,10 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
+import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,7 +59,7 @@ public class FileConfiguration {
 		file.getParentFile().mkdirs();
 		DumperOptions o = new DumperOptions();
 		o.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer w = new OutputStreamWriter(Files.newOutputStream(file.toPath()), StandardCharsets.UTF_8)) {
+		try (FileWriter w = new FileWriter(file, StandardCharsets.UTF_8)) {
 			new Yaml(o).dump(values, w);
 		}
 	}
