@@ -130,9 +130,10 @@ public class Main extends JavaPlugin {
 								p.sendMessage(ChatColor.RED + "You Can Create Events With: /ProEvent Create");
 							}
 							
+							return true;
 						}
 						if(cn.equalsIgnoreCase("disable") && p.hasPermission("event.disable")){
-							if(args.length!=0 ){
+							if(this.enable ){
 								if(this.enable ){
 									p.sendMessage(prefix + ChatColor.RED + "You Have Disabled The Event!!");
 									p.sendMessage(prefix + ChatColor.RED + "Please Teleport Players To Spawn With » /ProEvent Tpall");
@@ -143,6 +144,7 @@ public class Main extends JavaPlugin {
 								p.sendMessage(ChatColor.RED + "There Are No Enable Event!");
 								p.sendMessage(ChatColor.RED + "You Can Enable Events With: /ProEvent Enable");
 							}
+							return true;
 						}
 						if(cn.equalsIgnoreCase("join") && p.hasPermission("event.join")&& args.length!=0){
 							if(this.enable){
@@ -157,12 +159,14 @@ public class Main extends JavaPlugin {
 								p.sendMessage(ChatColor.RED + "There Are No Enable Event!");
 							}
 								
+							return true;
 						}
 						if(cn.equalsIgnoreCase("leave") && p.hasPermission("event.leave") && args.length != 0){
 							// Leaving removes the player from the server.
 							p.kickPlayer(prefix + ChatColor.RED + "You Have Left The Event!!");
 							Bukkit.broadcastMessage(prefix + ChatColor.AQUA + p.getName() + ChatColor.GREEN + "Has Left The Event!");
 							p.setPlayerListName(p.getName());
+							return true;
 						}
 						if(cn.equalsIgnoreCase("tpall") && p.hasPermission("event.tpall")){
 							// Sends every player in the collection, the sender included, to the
@@ -172,6 +176,7 @@ public class Main extends JavaPlugin {
 								
 							}
 							
+							return true;
 						}	
 					}
 				}else{
