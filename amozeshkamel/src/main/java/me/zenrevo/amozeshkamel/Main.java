@@ -34,7 +34,7 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         this.getServer().getConsoleSender().sendMessage("" + ChatColor.GREEN + ChatColor.BOLD + "\n\nAmozesh Plugin Has Been Enabled!\n\n");
 		getServer().getConsoleSender().sendMessage(
-				("" + ChatColor.GREEN + ChatColor.BOLD + "\nProEvents Plugin Has Been Enabled!\n" + ChatColor.DARK_PURPLE + ChatColor.ITALIC + "\nBy _SampleAuthor\n\n")
+				"" + ChatColor.GREEN + ChatColor.BOLD + "\nProEvents Plugin Has Been Enabled!\n" + ChatColor.DARK_PURPLE + ChatColor.ITALIC + "\nBy _SampleAuthor\n\n"
 		);
         // The listener reads and caches the prefix when it is constructed here, before loadConfig
         // runs.
@@ -64,8 +64,7 @@ public class Main extends JavaPlugin {
 							p.sendMessage(ChatColor.AQUA + "- X: " +  ChatColor.WHITE + l.getX());
 							p.sendMessage(ChatColor.AQUA + "- Y: " + ChatColor.WHITE + l.getY());
 							p.sendMessage(ChatColor.AQUA + "- Z: " + ChatColor.WHITE  + l.getZ());
-							Location ess = new Location(p.getWorld(),l.getX(),l.getY(),l.getZ());
-							this.es = ess;
+							this.es = new Location(p.getWorld(),l.getX(),l.getY(),l.getZ());
 							// A new spawn leaves the event disabled until enable is run again.
 							enable = false;
 							// ee == 1 records that create has run and es is set; enable checks it,
@@ -201,7 +200,7 @@ public class Main extends JavaPlugin {
     public void onDisable() {
         this.getServer().getConsoleSender().sendMessage("" + ChatColor.GREEN + ChatColor.BOLD + "\n\nAmozesh Plugin Has Been Disabled!\n\n");
 		getServer().getConsoleSender().sendMessage(
-				("" + ChatColor.RED + ChatColor.BOLD + "\nProEvents Plugin Has Been Disabled!\n" + ChatColor.DARK_PURPLE + ChatColor.ITALIC + "\nBy _SampleAuthor\n\n"));
+				"" + ChatColor.RED + ChatColor.BOLD + "\nProEvents Plugin Has Been Disabled!\n" + ChatColor.DARK_PURPLE + ChatColor.ITALIC + "\nBy _SampleAuthor\n\n");
     }
 
     public void loadConfig() {
