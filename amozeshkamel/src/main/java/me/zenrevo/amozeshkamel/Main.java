@@ -133,11 +133,9 @@ public class Main extends JavaPlugin {
 						}
 						if(cn.equalsIgnoreCase("disable") && p.hasPermission("event.disable")){
 							if(this.enable ){
-								if(this.enable ){
 									p.sendMessage(prefix + ChatColor.RED + "You Have Disabled The Event!!");
 									p.sendMessage(prefix + ChatColor.RED + "Please Teleport Players To Spawn With » /ProEvent Tpall");
 									this.enable = false;
-								}
 								
 							}else{
 								p.sendMessage(ChatColor.RED + "There Are No Enable Event!");
